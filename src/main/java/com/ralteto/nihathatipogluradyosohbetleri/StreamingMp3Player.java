@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
                 
                 TextView t = (TextView)findViewById(R.id.titleTv);
             	float s = t.getTextSize();
-            	t.setTextSize(s + 3);
+            	t.setTextSize(TypedValue.COMPLEX_UNIT_PX, s + 3);
             	t.setText(title);
             	                	                
                 seekBarProgress = (SeekBar) findViewById(R.id.SeekBarTestPlay);
