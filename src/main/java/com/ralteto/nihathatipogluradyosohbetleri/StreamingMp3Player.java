@@ -55,6 +55,7 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
         private int downloadStatus = 0;//0:baslamamıs,1:indiriliyor,2:indirmis,3:iptal,4:hata
 
         private final Handler handler = new Handler();
+        private PhoneStateListener phoneStateListener;
         
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
                 initView();
                                
              // Pause playback when a call comes in or is taken
-               PhoneStateListener phoneStateListener = new PhoneStateListener() {
+               phoneStateListener = new PhoneStateListener() {
                    @Override
                    public void onCallStateChanged(int state, String incomingNumber) {
                                // Playback pauses when a call rings or is answered; returning to
@@ -283,7 +284,7 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
 			
 	   	     if(!mediaPlayer.isPlaying())
 	   	     {
-	   	        	// The data source is set only once per player; onBackPressed clears this flag.
+	   	        	// The data source is kept once it has prepared; onBackPressed clears this flag.
 	   	        	if(!isSetDataSource)
 	   	        	{ 
 	   	        		//media player kaynağı henüz ayarlanmamış		
@@ -299,6 +300,9 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
 	   	        			try{
 	   	        				mediaPlayer.setDataSource(filePath);
 	   	        				mediaPlayer.prepare();
+	   	        				// Once prepared, the streaming branch below is skipped for this player.
+	   	        				isPlayingFromCard = true;
+	   	        				isSetDataSource = true;
 	   	        			}catch (IllegalArgumentException e) {
 	   	        				e.printStackTrace();
 	   	        			}
@@ -309,16 +313,16 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
 	   	        				e.printStackTrace();
 	   	        			}
 
-	   	        			// Once set, the streaming branch below is skipped for this player.
-	   	        			isPlayingFromCard = true;
-
 	   	        		}
 	   	          
 		   	        	if (!isPlayingFromCard)
 		   	        	{//streaming ile olacak
 		   	        		try{
+		   	        			// Clears a card source that failed to prepare.
+		   	        			mediaPlayer.reset();
 		   	        			mediaPlayer.setDataSource(link);
 		   	        			mediaPlayer.prepare();
+		   	        			isSetDataSource = true;
 	   	        			}catch (IllegalArgumentException e) {
 	   	        				e.printStackTrace();
 	   	        			}
@@ -329,9 +333,12 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
 	   	        				e.printStackTrace();
 	   	        			}
 		   	        	}		   	                		
-		
-			        		isSetDataSource = true;        		
 		        	}                		
+	        		if(!isSetDataSource)
+	        		{//kaynak hazırlanamadı, sonraki dokunuş yeniden dener
+	        			mediaPlayer.reset();
+	        			return R.drawable.button_play;
+	        		}
 	        		mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds
 	        		
 	
@@ -401,6 +408,14 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
 	        super.onDestroy();
 
 	        unbindDrawables(findViewById(R.id.RootView));    
+	        
+	        // The player and the call listener end with the screen.
+	        handler.removeCallbacksAndMessages(null);
+	        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+	        if(mgr != null) {
+	                mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+	        }
+	        mediaPlayer.release();
 	        
 	        System.gc();
 	        
@@ -590,6 +605,13 @@ private class DownloadFile extends AsyncTask<String, Integer, Integer> {
                    // Any failure, including a missing card, is reported through this flag, not
                    // through the result.
                    isDownloadCrashed = true;
+           } finally {
+                   // The error path leaves the streams open; closing them again is harmless.
+                   try {
+                           if (output != null) output.close();
+                           if (input != null) input.close();
+                   } catch (IOException ignored) {
+                   }
            }
            // The result is unused; onPostExecute reads isDownloadCrashed and downloadStatus.
            return null;
