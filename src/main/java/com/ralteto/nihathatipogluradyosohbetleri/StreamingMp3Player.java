@@ -606,7 +606,7 @@ private class DownloadFile extends AsyncTask<String, Integer, Integer> {
                    // through the result.
                    isDownloadCrashed = true;
            } finally {
-                   // The error path leaves the streams open; closing them again is harmless.
+                   // Closes the streams on every path; closing them twice is harmless.
                    try {
                            if (output != null) output.close();
                            if (input != null) input.close();
