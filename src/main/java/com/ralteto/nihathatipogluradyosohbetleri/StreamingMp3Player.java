@@ -242,8 +242,7 @@ public class StreamingMp3Player extends Activity implements View.OnClickListener
             if (v.getId() == R.id.ButtonTestPlayPause) {/** ButtonTestPlayPause button  clicked*/
             
             
-            String yol = link;
-            new LoadSomeStuff().execute(yol); 
+            new LoadSomeStuff().execute(link); 
     
            
             
