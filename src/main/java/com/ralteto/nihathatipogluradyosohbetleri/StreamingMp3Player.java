@@ -514,10 +514,10 @@ private class DownloadFile extends AsyncTask<String, Integer, Integer> {
            super.onProgressUpdate(progress);
            // Integer division gives whole megabytes, e.g. 15,728,640 bytes shows 15; an unknown
            // length of -1 shows 0.
-           Integer MB = Integer.valueOf(1024*1024);
+           int MB = 1024*1024;
            TextView infoView = (TextView) findViewById(R.id.infoTv);
            if(infoView != null && progress != null)
-           infoView.setText("İndiriliyor...Bekleyiniz: % " + progress[0] + " (toplam "+ (fileLength/MB.intValue()) + " MB)");
+           infoView.setText("İndiriliyor...Bekleyiniz: % " + progress[0] + " (toplam "+ (fileLength/MB) + " MB)");
    }
    @Override
    protected Integer doInBackground(String... sUrl) {
